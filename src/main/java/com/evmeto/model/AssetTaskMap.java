@@ -119,6 +119,7 @@ public class AssetTaskMap {
 
 		// configure an alias for the beans
 		xstream.alias("mapping", AssetTaskMapping.class);
+		xstream.allowTypes(new Class[] { AssetTaskMapping.class });
 		return xstream;
 	}
 

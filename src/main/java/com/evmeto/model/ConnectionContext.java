@@ -95,6 +95,7 @@ public class ConnectionContext {
 		XStream xstream = new XStream();
 		// configure an alias for the bean
 		xstream.alias("ConnectionContext", getClass());
+		xstream.allowTypes(new Class[] { getClass() });
 		// Keeps the logger out of the written XML and out of what load() reads.
 		xstream.omitField(getClass(), "log");
 		return xstream;
