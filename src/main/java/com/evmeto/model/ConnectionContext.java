@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import org.apache.commons.io.FileUtils;
@@ -58,7 +59,10 @@ public class ConnectionContext {
 		log.debug("Load the context xml from disk.");
 		// Read from the classpath, not the working directory. getResourceAsStream returns null
 		// when the resource is missing, and the failure is caught in the constructor.
-		String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("connectionContext.xml"));
+		String xml;
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("connectionContext.xml")) {
+			xml = IOUtils.toString(in);
+		}
 
 		log.debug("Deserialize the context from xml.");
 		// The parsed object is a separate instance, so its fields are copied into this one. That

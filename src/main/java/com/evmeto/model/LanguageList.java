@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Map;
@@ -49,7 +50,10 @@ public class LanguageList {
 		log.debug("Load the languages xml from disk.");
 		// Always read from the classpath resource. save(path) may write anywhere, so a saved file
 		// loads only once it is on the classpath under this name.
-		String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("languageList.xml"));
+		String xml;
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("languageList.xml")) {
+			xml = IOUtils.toString(in);
+		}
 
 		log.debug("Deserialize the languages from xml.");
 		// Replaces the table object rather than filling it, so views taken earlier from keys() or

@@ -6,6 +6,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Map;
@@ -57,7 +58,10 @@ public class LanguageMap {
 		log.debug("Load the mappings xml from disk.");
 		// Always read from the classpath resource, not from a file path, so a file written by
 		// save(path) loads only once it is on the classpath.
-		String xml = IOUtils.toString(getClass().getClassLoader().getResourceAsStream("languageMap.xml"));
+		String xml;
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("languageMap.xml")) {
+			xml = IOUtils.toString(in);
+		}
 
 		log.debug("Deserialize the mappings from xml.");
 		// Replaces the table object, so views taken earlier from keys() or values() keep showing
